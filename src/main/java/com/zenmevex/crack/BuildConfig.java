@@ -1,0 +1,5 @@
+package com.zenmevex.crack;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
