@@ -1,0 +1,12 @@
+/* Stand-in for the ad service, which can't be had here: only what MainActivity calls. */
+package com.millennialmedia.android;
+
+public interface RequestListener {
+    void requestCompleted(MMAd ad);
+
+    class RequestListenerImpl implements RequestListener {
+        @Override
+        public void requestCompleted(MMAd ad) {
+        }
+    }
+}
