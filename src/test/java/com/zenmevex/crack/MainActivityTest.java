@@ -27,11 +27,16 @@ public class MainActivityTest {
         if (image > 0) {
             main.get().findViewById(IMAGES[image - 1]).performClick();
         }
-        ((Spinner) main.get().findViewById(R.id.spinner1)).setSelection(pos, false);
-        shadowOf(getMainLooper()).idle();
+        pick(pos);
         main.get().findViewById(R.id.button).performClick();
         // create() alone: showing the window moves the clock on by a frame.
         return Robolectric.buildActivity(Crack.class, shadowOf(main.get()).getNextStartedActivity()).create();
+    }
+
+    /** Picks the spinner item at pos as a person would: its listener runs from the layout that follows. */
+    private void pick(int pos) {
+        ((Spinner) main.get().findViewById(R.id.spinner1)).setSelection(pos, false);
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The drawable that the Crack screen shows, 0 for none. */
@@ -72,12 +77,9 @@ public class MainActivityTest {
 
     @Test
     public void advertShowsAfterADelayButNotAfterNow() {
-        Spinner spinner = main.get().findViewById(R.id.spinner1);
-        spinner.setSelection(1, false);
-        shadowOf(getMainLooper()).idle();
+        pick(1);
         assertEquals("Advert", ShadowToast.getTextOfLatestToast());
-        spinner.setSelection(0, false);
-        shadowOf(getMainLooper()).idle();
+        pick(0);
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
