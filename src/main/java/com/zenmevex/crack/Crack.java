@@ -14,6 +14,7 @@ public class Crack extends Activity implements Runnable
 	int image, timeGap;
 	String duration, crack;
 	Handler hand = new Handler();
+	boolean back;
 	
 	@Override
 	public void run() 
@@ -120,6 +121,7 @@ public class Crack extends Activity implements Runnable
 @Override
 public void onBackPressed() 
 	{
+		back = true;
 		super.onBackPressed();
 		Intent i = new Intent(getApplicationContext(),MainActivity.class); 
 		startActivity(i);
@@ -128,8 +130,13 @@ public void onBackPressed()
 	public void onDestroy() 
 	{
 	    super.onDestroy();
-		Intent i = new Intent(getApplicationContext(),MainActivity.class); 
-		startActivity(i);
+		hand.removeCallbacksAndMessages(null);
+		// Back has already started the main screen.
+		if (!back)
+		{
+			Intent i = new Intent(getApplicationContext(),MainActivity.class); 
+			startActivity(i);
+		}
 	}
 	
 }

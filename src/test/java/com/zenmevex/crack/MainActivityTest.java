@@ -2,6 +2,7 @@ package com.zenmevex.crack;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,13 +67,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backAndDestroyBringTheMainScreenBack() {
+    public void backAndDestroyEachBringTheMainScreenBackOnce() {
         ActivityController<Crack> crack = crack(0, 0);
         crack.get().onBackPressed();
         assertTrue(crack.get().isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(crack.get()).getNextStartedActivity().getComponent().getClassName());
         crack.destroy();
-        assertEquals(MainActivity.class.getName(), shadowOf(crack.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(crack.get()).getNextStartedActivity());
+        ActivityController<Crack> destroyed = crack(0, 0).destroy();
+        assertEquals(MainActivity.class.getName(), shadowOf(destroyed.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
